@@ -1,0 +1,9 @@
+package com.bravavik.android.util
+
+import android.util.Log
+
+object Logger {
+    fun e(msg: String) {
+        Log.e("Logger", msg)
+    }
+}

@@ -1,0 +1,29 @@
+package com.zm.common
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragment : Fragment() {
+    val router by lazy { Router(this) }
+    private var firstVisible = true
+
+    /** Runs once, the first time the fragment is visible. */
+    open fun onFragmentFirstVisible() {}
+
+    /** Runs each time the fragment becomes visible. */
+    open fun onVisible() {}
+
+    override fun onResume() {
+        super.onResume()
+        if (isHidden) return
+        if (firstVisible) {
+            firstVisible = false
+            onFragmentFirstVisible()
+        }
+        onVisible()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) onVisible()
+    }
+}
