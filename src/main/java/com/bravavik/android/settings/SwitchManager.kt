@@ -1,0 +1,8 @@
+package com.bravavik.android.settings
+
+import com.bravavik.android.util.ConfigProvider
+
+object SwitchManager {
+    val isSslogEnabled: Boolean
+        get() = ConfigProvider["SSLOG_ENABLED"] == "true"
+}
