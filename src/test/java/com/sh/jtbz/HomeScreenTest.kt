@@ -36,7 +36,7 @@ class HomeScreenTest {
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() = server.destroy()
+        fun stopServer() = server.destroy().also { server.waitFor() }
     }
 
     private val controller = launch()

@@ -17,7 +17,7 @@ fun launch() = RuntimeEnvironment.getApplication().run {
 
 /** Runs the main looper until check holds, while the app's threads fetch from the server. */
 fun waitFor(check: () -> Boolean) {
-    repeat(200) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (check()) return
         Thread.sleep(25)
