@@ -14,16 +14,19 @@ open class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (isHidden) return
+        if (!isHidden) visible()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) visible()
+    }
+
+    private fun visible() {
         if (firstVisible) {
             firstVisible = false
             onFragmentFirstVisible()
         }
         onVisible()
-    }
-
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (!hidden && isResumed) onVisible()
     }
 }
