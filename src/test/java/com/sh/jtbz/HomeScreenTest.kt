@@ -14,6 +14,7 @@ import com.zm.sport_zy.viewmodel.WallpaperViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,6 +58,7 @@ class HomeScreenTest {
         DialogPoolManager.add("main", dialog)
         controller.pause().stop().destroy()
         assertFalse(dialog.isShowing)
+        assertNull(ZyRunFragment.getInstance())
     }
 
     @Test

@@ -28,7 +28,7 @@ class ZyRunFragment : BaseFragment() {
 
     /**
      * Every construction overwrites the shared instance, so getInstance returns the most recently
-     * created fragment.
+     * created fragment until it is destroyed.
      */
     init {
         setInstance(this)
@@ -91,6 +91,7 @@ class ZyRunFragment : BaseFragment() {
             e.printStackTrace()
         }
         super.onDestroy()
+        if (getInstance() === this) setInstance(null)
         // Runs after super.onDestroy(), releasing the dialogs pooled under the "main" key.
         DialogPoolManager.destroy("main")
 
