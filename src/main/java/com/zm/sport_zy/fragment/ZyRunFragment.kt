@@ -36,15 +36,15 @@ class ZyRunFragment : BaseFragment() {
     private val pendingTasks = ArrayList<Runnable>()
 
     private var rootView: View? = null
-    private var wallRecycler: RecyclerView? = null
-    private var wallRecycler2: RecyclerView? = null
+    private var videoRecycler: RecyclerView? = null
+    private var imageRecycler: RecyclerView? = null
     private var hintLineView: View? = null
     private var moreLineView: View? = null
     private var hintText: TextView? = null
     private var moreText: TextView? = null
     private var appBarLayout: AppBarLayout? = null
-    private var wallAdapter: RvHomeListAdapter? = null
-    private var wallAdapter2: RvHomeListAdapter? = null
+    private var videoAdapter: RvHomeListAdapter? = null
+    private var imageAdapter: RvHomeListAdapter? = null
     private val viewModel by lazy {
         ViewModelProviders.of(this)[WallpaperViewModel::class.java]
     }
@@ -103,24 +103,24 @@ class ZyRunFragment : BaseFragment() {
         super.onFragmentFirstVisible()
         // Views are looked up here rather than in onCreateView. If rootView is null, every view
         // stays null and the null-safe calls below do nothing.
-        wallRecycler = rootView?.findViewById(com.sh.jtbz.R.id.rv_wall)
-        wallRecycler2 = rootView?.findViewById(com.sh.jtbz.R.id.rv_wall_2)
+        videoRecycler = rootView?.findViewById(com.sh.jtbz.R.id.rv_wall)
+        imageRecycler = rootView?.findViewById(com.sh.jtbz.R.id.rv_wall_2)
         hintLineView = rootView?.findViewById(com.sh.jtbz.R.id.tv_hint_line)
         appBarLayout = rootView?.findViewById(com.sh.jtbz.R.id.appbar_layout)
         moreLineView = rootView?.findViewById(com.sh.jtbz.R.id.tv_more_line)
         hintText = rootView?.findViewById(com.sh.jtbz.R.id.tv_hint)
         moreText = rootView?.findViewById(com.sh.jtbz.R.id.tv_more)
-        wallRecycler?.run {
+        videoRecycler?.run {
             val gridLayoutManager =
                 GridLayoutManager(activity, 2)
             layoutManager = gridLayoutManager
             // The adapter is created only once and kept across repeated setup, so its data and
             // callbacks survive.
-            if (wallAdapter == null) {
+            if (videoAdapter == null) {
                 val rvHomeListAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
-                wallAdapter = rvHomeListAdapter
+                videoAdapter = rvHomeListAdapter
             }
-            wallAdapter?.run {
+            videoAdapter?.run {
                 setCallBack { item ->
                     val index = videoData.indexOfFirst {
                         it.id == item.id
@@ -141,14 +141,14 @@ class ZyRunFragment : BaseFragment() {
                     )
                 }
             }
-            wallAdapter?.setLoadMore(object : ActionCallback {
+            videoAdapter?.setLoadMore(object : ActionCallback {
                 override fun onAction() {
                     loadMore(true)
                 }
 
             })
             addItemDecoration(GridItemDecoration(5F))
-            adapter = wallAdapter
+            adapter = videoAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -175,17 +175,17 @@ class ZyRunFragment : BaseFragment() {
             })
         }
 
-        wallRecycler2?.run {
+        imageRecycler?.run {
             val gridLayoutManager =
                 GridLayoutManager(activity, 2)
             layoutManager = gridLayoutManager
-            if (wallAdapter2 == null) {
+            if (imageAdapter == null) {
                 val rvHomeListAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
-                wallAdapter2 = rvHomeListAdapter
+                imageAdapter = rvHomeListAdapter
             }
             addItemDecoration(GridItemDecoration(5F))
-            adapter = wallAdapter2
-            wallAdapter2?.run {
+            adapter = imageAdapter
+            imageAdapter?.run {
                 setCallBack { item ->
                     val index = imageData.indexOfFirst {
                         it.id == item.id
@@ -204,7 +204,7 @@ class ZyRunFragment : BaseFragment() {
                     )
                 }
             }
-            wallAdapter2?.setLoadMore(object : ActionCallback {
+            imageAdapter?.setLoadMore(object : ActionCallback {
                 override fun onAction() {
                     loadMore(false)
                 }
@@ -273,16 +273,16 @@ class ZyRunFragment : BaseFragment() {
                 if (videoPage == 0) {
                     videoEntries.clear()
                     videoEntries.addAll(list)
-                    wallAdapter?.setData(list)
+                    videoAdapter?.setData(list)
                 } else {
                     videoEntries.addAll(list)
-                    wallAdapter?.addData(list)
+                    videoAdapter?.addData(list)
                 }
                 videoPage++
 
             }
         }
-        // Same paging rules as the video list, driven by imagePage and feeding wallAdapter2.
+        // Same paging rules as the video list, driven by imagePage and feeding imageAdapter.
         viewModel.imageList().observe(this) { result ->
             if (result.isNotEmpty()) {
                 val list = result as MutableList<TempHomeListData>
@@ -300,10 +300,10 @@ class ZyRunFragment : BaseFragment() {
                 if (imagePage == 0) {
                     imageEntries.clear()
                     imageEntries.addAll(list)
-                    wallAdapter2?.setData(list)
+                    imageAdapter?.setData(list)
                 } else {
                     imageEntries.addAll(list)
-                    wallAdapter2?.addData(list)
+                    imageAdapter?.addData(list)
                 }
                 imagePage++
 
@@ -321,8 +321,8 @@ class ZyRunFragment : BaseFragment() {
         hintText?.setOnClickListener {
             hintLineView?.visibility = View.VISIBLE
             moreLineView?.visibility = View.INVISIBLE
-            wallRecycler?.visibility = View.VISIBLE
-            wallRecycler2?.visibility = View.GONE
+            videoRecycler?.visibility = View.VISIBLE
+            imageRecycler?.visibility = View.GONE
         }
         moreText?.setOnClickListener {
             EventTracker.track(
@@ -331,8 +331,8 @@ class ZyRunFragment : BaseFragment() {
             )
             hintLineView?.visibility = View.INVISIBLE
             moreLineView?.visibility = View.VISIBLE
-            wallRecycler?.visibility = View.GONE
-            wallRecycler2?.visibility = View.VISIBLE
+            videoRecycler?.visibility = View.GONE
+            imageRecycler?.visibility = View.VISIBLE
         }
     }
 
