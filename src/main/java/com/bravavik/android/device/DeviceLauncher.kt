@@ -64,9 +64,9 @@ object DeviceLauncher : ZMSDK() {
     /**
      * Every Throwable is swallowed, so callers never learn whether sending failed.
      */
-    fun reportAnchor(showButton: Int){
+    fun reportAnchor(anchorCode: Int){
         try {
-            DeviceRepository.sendAnchorCode(showButton)
+            DeviceRepository.sendAnchorCode(anchorCode)
         }catch (ex:Throwable){
             // reporting is best-effort; failures are ignored
         }
