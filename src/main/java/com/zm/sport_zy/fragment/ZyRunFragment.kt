@@ -111,14 +111,11 @@ class ZyRunFragment : BaseFragment() {
         hintText = rootView?.findViewById(com.sh.jtbz.R.id.tv_hint)
         moreText = rootView?.findViewById(com.sh.jtbz.R.id.tv_more)
         videoRecycler?.run {
-            val gridLayoutManager =
-                GridLayoutManager(activity, 2)
-            layoutManager = gridLayoutManager
+            layoutManager = GridLayoutManager(activity, 2)
             // The adapter is created only once and kept across repeated setup, so its data and
             // callbacks survive.
             if (videoAdapter == null) {
-                val rvHomeListAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
-                videoAdapter = rvHomeListAdapter
+                videoAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
             }
             videoAdapter?.run {
                 setCallBack { item ->
@@ -176,12 +173,9 @@ class ZyRunFragment : BaseFragment() {
         }
 
         imageRecycler?.run {
-            val gridLayoutManager =
-                GridLayoutManager(activity, 2)
-            layoutManager = gridLayoutManager
+            layoutManager = GridLayoutManager(activity, 2)
             if (imageAdapter == null) {
-                val rvHomeListAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
-                imageAdapter = rvHomeListAdapter
+                imageAdapter = RvHomeListAdapter(this.context, this@ZyRunFragment)
             }
             addItemDecoration(GridItemDecoration(5F))
             adapter = imageAdapter
@@ -253,9 +247,8 @@ class ZyRunFragment : BaseFragment() {
         // Empty results are ignored, so the page counter only advances on a non-empty page. A page
         // of fewer than 10 entries sets hasMore to false. hasMore is shared with the image list,
         // so a short page from either list clears it for both.
-        viewModel.videoList().observe(this) { result ->
-            if (result.isNotEmpty()) {
-                val list = result as MutableList<TempHomeListData>
+        viewModel.videoList().observe(this) { list ->
+            if (list.isNotEmpty()) {
                 if (list.size < 10) {
                     hasMore = false
                 }
@@ -265,10 +258,9 @@ class ZyRunFragment : BaseFragment() {
                     videoData.clear()
                 }
                 list.forEach { response ->
-                    val data = response.data
                     // Throws if any entry's data is null; videoData stays index-aligned with the
                     // entries the adapter shows only while every entry carries data.
-                    videoData.add(data!!)
+                    videoData.add(response.data!!)
                 }
                 if (videoPage == 0) {
                     videoEntries.clear()
@@ -283,9 +275,8 @@ class ZyRunFragment : BaseFragment() {
             }
         }
         // Same paging rules as the video list, driven by imagePage and feeding imageAdapter.
-        viewModel.imageList().observe(this) { result ->
-            if (result.isNotEmpty()) {
-                val list = result as MutableList<TempHomeListData>
+        viewModel.imageList().observe(this) { list ->
+            if (list.isNotEmpty()) {
                 if (list.size < 10) {
                     hasMore = false
                 }
@@ -293,9 +284,8 @@ class ZyRunFragment : BaseFragment() {
                     imageData.clear()
                 }
                 list.forEach { response ->
-                    val data = response.data
                     // Throws if an entry has null data, as in the video list.
-                    imageData.add(data!!)
+                    imageData.add(response.data!!)
                 }
                 if (imagePage == 0) {
                     imageEntries.clear()
